@@ -1,0 +1,43 @@
+package app.challenge;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+
+import support.PermissionChecker;
+
+import com.example.mychallengeapp.Level5Activity;
+
+/**
+ * Connects to the first scanned device named "BLE Challenge".
+ */
+public class BleScanCallback extends ScanCallback {
+   public final Level5Activity levelActivity;
+   
+   public BleScanCallback(Level5Activity levelActivity) {
+      this.levelActivity = levelActivity;
+   }
+   
+   public void onScanResult(int callbackType, ScanResult result) {
+      super.onScanResult(callbackType, result);
+      BluetoothDevice device = result.getDevice();
+      // Reading the device name needs BLUETOOTH_CONNECT, where 0 means granted. Without it, every
+      // result is ignored.
+      if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+         return;
+      } else if("BLE Challenge".equals(device.getName())) {
+         // The scan stops before connecting so later results cannot start a second connection.
+         this.levelActivity.bluetoothLeScanner.stopScan(this);
+         if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") == 0) {
+            // Any earlier connection is closed first so only one GATT client stays open.
+            if(this.levelActivity.bluetoothGatt != null) {
+               this.levelActivity.bluetoothGatt.close();
+               this.levelActivity.bluetoothGatt = null;
+            }
+            // autoConnect is false. The activity's scanCallback field receives the GATT events.
+            this.levelActivity.bluetoothGatt = device.connectGatt(this.levelActivity, false, this.levelActivity.scanCallback);
+         }
+
+      }
+   }
+}

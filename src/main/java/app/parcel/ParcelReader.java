@@ -1,0 +1,124 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.util.SparseIntArray;
+
+import cache.IntCell;
+
+/**
+ * Reads a parcel slice from startPosition to endPosition as a run of fields. Each field starts
+ * with an int length and an int id. Children share the three caches with their parent.
+ */
+public final class ParcelReader extends ParcelBase {
+   public final Parcel parcel;
+   public final int startPosition;
+   public final int endPosition;
+   public final String prefix;
+   public int position;
+   public final SparseIntArray offsets = new SparseIntArray();
+   public int openMarker = -1;
+   public int currentKey = -1;
+   
+   public ParcelReader(final Parcel parcel) {
+      // A root reader spans from the current data position to the end of the data, with no prefix
+      // and fresh caches.
+      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new IntCell(0), new IntCell(0), new IntCell(0));
+   }
+   
+   public ParcelReader(final Parcel parcel, final int start, final int end, final String prefix, final IntCell readCache, final IntCell writeCache, final IntCell classCache) {
+      super(readCache, writeCache, classCache);
+      this.parcel = parcel;
+      this.startPosition = start;
+      this.endPosition = end;
+      this.position = start;
+      this.prefix = prefix;
+   }
+   
+   @Override
+   public ParcelReader createChild() {
+      Parcel source = this.parcel;
+      int dataPosition = source.dataPosition();
+      int current = this.position;
+      int start = this.startPosition;
+      int end;
+      // Before any field is consumed, the child inherits the parent's end. Afterwards, position
+      // already points past the current field, so the child stops there.
+      if (current == start) {
+         end = this.endPosition;
+      } else {
+         end = current;
+      }
+
+      String parentPrefix = this.prefix;
+      StringBuilder builder = new StringBuilder();
+      builder.append(parentPrefix);
+      // Each nesting level adds two spaces to the prefix.
+      builder.append("  ");
+      IntCell readCache = this.readCache;
+      IntCell writeCache = this.writeCache;
+      IntCell classCache = this.classCache;
+      return new ParcelReader(source, dataPosition, end, builder.toString(), readCache, writeCache, classCache);
+   }
+   
+   // Walks the field headers (length, id) until the requested field id is reached.
+   @Override
+   public boolean seekKey(final int fieldId) {
+      int limit;
+      while(true) {
+         int current = this.position;
+         limit = this.endPosition;
+         boolean found = false;
+         // At the end of the slice, only the last header read can match.
+         if(current >= limit) {
+            if(this.currentKey == fieldId) {
+               found = true;
+            }
+
+            return found;
+         }
+
+         limit = this.currentKey;
+         if(limit == fieldId) {
+            return true;
+         }
+
+         // Ids are compared as decimal strings, so "9" sorts after "10". Looking for 10 while at 9
+         // stops here and returns false.
+         if(String.valueOf(limit).compareTo(String.valueOf(fieldId)) > 0) {
+            return false;
+         }
+
+         current = this.position;
+         Parcel source = this.parcel;
+         source.setDataPosition(current);
+         // The stored length counts from the header start, so this jumps straight to the next
+         // header.
+         this.position += source.readInt();
+         this.currentKey = source.readInt();
+      }
+   }
+   
+   // Back-patches the length of the previous field, then writes a new field header.
+   @Override
+   public void beginField(final int fieldId) {
+      int previous = this.openMarker;
+      SparseIntArray starts = this.offsets;
+      Parcel target = this.parcel;
+      // openMarker is -1 until the first field, so there is nothing to patch yet.
+      if(previous >= 0) {
+         int fieldStart = starts.get(previous);
+         int dataPosition = target.dataPosition();
+         target.setDataPosition(fieldStart);
+         // The length includes the 8-byte header. Readers add it to the header position to reach
+         // the next field.
+         target.writeInt(dataPosition - fieldStart);
+         target.setDataPosition(dataPosition);
+      }
+
+      this.openMarker = fieldId;
+      starts.put(fieldId, target.dataPosition());
+      // This placeholder length is patched when the next field begins.
+      target.writeInt(0);
+      target.writeInt(fieldId);
+   }
+}

@@ -1,0 +1,31 @@
+package com.example.mychallengeapp;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import b.q_2;
+
+import h.k_2;
+
+import app.challenge.ButtonClickListener;
+
+public class Level1Activity extends k_2 {
+    public String title;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        title = getString(R.string.level1_completed);
+        q_2.a(this);
+        setContentView(R.layout.activity_level1);
+
+        EditText etInput = findViewById(R.id.et_input);
+        View btnSubmit = findViewById(R.id.btn_submit);
+        // The listener gets the input field and mode 0; Level7Activity uses the same listener
+        // class with mode 1.
+        btnSubmit.setOnClickListener(new ButtonClickListener(this, etInput, 0));
+    }
+
+
+}

@@ -1,0 +1,33 @@
+package com.example.mychallengeapp;
+
+import B.h_2;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import b.q_2;
+
+import h.k_2;
+
+public class Level2Activity extends k_2 {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        q_2.a(this);
+        setContentView(R.layout.activity_level2);
+
+        // Only the NFC permission state decides which toast is shown.
+        int perm = h_2.a(this, Manifest.permission.NFC);
+        if((perm == PackageManager.PERMISSION_GRANTED)) {
+            Toast.makeText(this, "Level 2 Passed!", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, "Permission Not Granted!", Toast.LENGTH_SHORT).show();
+        }
+        // Returns to MainActivity on every creation, whatever the permission result.
+        Intent intent = new Intent(Level2Activity.this, MainActivity.class);
+        startActivity(intent);
+    }
+}
