@@ -34,8 +34,8 @@ public class BleScanCallback extends ScanCallback {
                this.levelActivity.bluetoothGatt.close();
                this.levelActivity.bluetoothGatt = null;
             }
-            // autoConnect is false. The activity's scanCallback field receives the GATT events.
-            this.levelActivity.bluetoothGatt = device.connectGatt(this.levelActivity, false, this.levelActivity.scanCallback);
+            // autoConnect is false. The activity's gattCallback field receives the GATT events.
+            this.levelActivity.bluetoothGatt = device.connectGatt(this.levelActivity, false, this.levelActivity.gattCallback);
          }
 
       }

@@ -42,12 +42,12 @@ public class GattCallback extends BluetoothGattCallback {
          // Decodes the value from offset 0 as a string.
          message.append(characteristic.getStringValue(0));
          Log.d("Level5Activity", message.toString());
-         if(characteristic.getUuid().equals(Level5Activity.heartRateMeasurementUuid)) {
+         if(characteristic.getUuid().equals(Level5Activity.HEART_RATE_MEASUREMENT_CHARACTERISTIC_UUID)) {
             // The measurement read triggers the body-sensor-location read.
             Level5Activity.readCharacteristic(this.levelActivity, this.levelActivity.secondCharacteristic);
          } else {
-            if(!characteristic.getUuid().equals(Level5Activity.bodySensorLocationUuid)) {
-               if(characteristic.getUuid().equals(Level5Activity.heartRateControlPointUuid)) {
+            if(!characteristic.getUuid().equals(Level5Activity.HEART_RATE_BODY_SENSOR_LOCATION_UUID)) {
+               if(characteristic.getUuid().equals(Level5Activity.HEART_RATE_CONTROL_POINT_CHARACTERISTIC_UUID)) {
                   Level5Activity activity = this.levelActivity;
                   BluetoothGattCharacteristic target = activity.fourthCharacteristic;
                   // The characteristic is null when the service lacks it. In that case the chain
@@ -67,7 +67,7 @@ public class GattCallback extends BluetoothGattCallback {
                } else {
                   String value;
                   Handler handler;
-                  if(characteristic.getUuid().equals(Level5Activity.reservedUuidB)) {
+                  if(characteristic.getUuid().equals(Level5Activity.HEART_RATE_VENDOR_DATA)) {
                      value = characteristic.getStringValue(0);
                      // Success needs a case-sensitive "FLAG" prefix.
                      if(value.startsWith("FLAG")) {
@@ -99,8 +99,8 @@ public class GattCallback extends BluetoothGattCallback {
          message.append("Wrote characteristic: ");
          message.append(characteristic.getUuid());
          Log.d("Level5Activity", message.toString());
-         // Only a write to reservedUuidA continues with the read of the fifth characteristic.
-         if(characteristic.getUuid().equals(Level5Activity.reservedUuidA)) {
+         // Only a write to HEART_RATE_SIZE_UUID continues with the read of the fifth characteristic.
+         if(characteristic.getUuid().equals(Level5Activity.HEART_RATE_SIZE_UUID)) {
             StringBuilder stepMessage = new StringBuilder();
             stepMessage.append("Final step: ");
             Log.d("Level5Activity", stepMessage.toString());
@@ -140,17 +140,17 @@ public class GattCallback extends BluetoothGattCallback {
    
    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
       if(status == 0) {
-         BluetoothGattService service = gatt.getService(Level5Activity.heartRateServiceUuid);
+         BluetoothGattService service = gatt.getService(Level5Activity.HEART_RATE_SERVICE_UUID);
          // Without the service, nothing is cached and the chain never starts.
          if(service != null) {
-            BluetoothGattCharacteristic first = service.getCharacteristic(Level5Activity.heartRateMeasurementUuid);
+            BluetoothGattCharacteristic first = service.getCharacteristic(Level5Activity.HEART_RATE_MEASUREMENT_CHARACTERISTIC_UUID);
             this.levelActivity.firstCharacteristic = first;
-            this.levelActivity.secondCharacteristic = service.getCharacteristic(Level5Activity.bodySensorLocationUuid);
-            this.levelActivity.thirdCharacteristic = service.getCharacteristic(Level5Activity.heartRateControlPointUuid);
-            this.levelActivity.fourthCharacteristic = service.getCharacteristic(Level5Activity.reservedUuidA);
-            this.levelActivity.fifthCharacteristic = service.getCharacteristic(Level5Activity.reservedUuidB);
+            this.levelActivity.secondCharacteristic = service.getCharacteristic(Level5Activity.HEART_RATE_BODY_SENSOR_LOCATION_UUID);
+            this.levelActivity.thirdCharacteristic = service.getCharacteristic(Level5Activity.HEART_RATE_CONTROL_POINT_CHARACTERISTIC_UUID);
+            this.levelActivity.fourthCharacteristic = service.getCharacteristic(Level5Activity.HEART_RATE_SIZE_UUID);
+            this.levelActivity.fifthCharacteristic = service.getCharacteristic(Level5Activity.HEART_RATE_VENDOR_DATA);
             // This lookup's result is discarded.
-            service.getCharacteristic(Level5Activity.reservedUuidC);
+            service.getCharacteristic(Level5Activity.HEART_RATE_VENDOR_NAME);
             if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") == 0) {
                // Uses the activity's stored connection rather than the gatt argument. The chain
                // continues in onMtuChanged.

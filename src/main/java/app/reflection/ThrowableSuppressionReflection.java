@@ -1,6 +1,6 @@
 package app.reflection;
 
-import i1.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
@@ -18,12 +18,12 @@ public abstract class ThrowableSuppressionReflection {
         // Find Throwable.addSuppressed(Throwable), or null when it is not available
         Method found = null;
         for (Method method : methods) {
-            if (e_2.a(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
                 Object singleParameterType = parameterTypes.length == 1 ? parameterTypes[0] : null;
                 // Only an overload with exactly one Throwable parameter matches; any other
                 // parameter count gives null here and fails the comparison.
-                if (e_2.a(singleParameterType, Throwable.class)) {
+                if (Intrinsics.areEqual(singleParameterType, Throwable.class)) {
                     found = method;
                     break;
                 }
@@ -36,7 +36,7 @@ public abstract class ThrowableSuppressionReflection {
 
         // getSuppressed is looked up as well, but the result is not kept
         for (Method method : methods) {
-            if (e_2.a(method.getName(), "getSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "getSuppressed")) {
                 break;
             }
         }

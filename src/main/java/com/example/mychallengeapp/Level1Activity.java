@@ -6,11 +6,11 @@ import android.widget.EditText;
 
 import b.q_2;
 
-import h.k_2;
+import base.ActivityHost;
 
 import app.challenge.ButtonClickListener;
 
-public class Level1Activity extends k_2 {
+public class Level1Activity extends ActivityHost {
     public String title;
 
     @Override

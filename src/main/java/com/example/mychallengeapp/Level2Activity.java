@@ -1,6 +1,6 @@
 package com.example.mychallengeapp;
 
-import B.h_2;
+import support.PermissionChecker;
 
 import android.Manifest;
 import android.content.Intent;
@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import b.q_2;
 
-import h.k_2;
+import base.ActivityHost;
 
-public class Level2Activity extends k_2 {
+public class Level2Activity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -20,7 +20,7 @@ public class Level2Activity extends k_2 {
         setContentView(R.layout.activity_level2);
 
         // Only the NFC permission state decides which toast is shown.
-        int perm = h_2.a(this, Manifest.permission.NFC);
+        int perm = PermissionChecker.checkPermission(this, Manifest.permission.NFC);
         if((perm == PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(this, "Level 2 Passed!", Toast.LENGTH_SHORT).show();
         } else {

@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import b.q_2;
 
-import f.a_2;
+import androidx.annotation.Keep;
 
-import h.k_2;
+import base.ActivityHost;
 
-public class Level3Activity extends k_2 {
+public class Level3Activity extends ActivityHost {
     public final int checkValue;
 
     public Level3Activity() {
@@ -20,7 +20,7 @@ public class Level3Activity extends k_2 {
         checkValue = 2;
     }
 
-    @a_2
+    @Keep
     private boolean alwaysfalse(){
         return 1 == checkValue;
     }

@@ -7,16 +7,16 @@ import android.widget.Toast;
 
 import b.q_2;
 
-import f.a_2;
+import androidx.annotation.Keep;
 
-import h.k_2;
+import base.ActivityHost;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 
-public class Level4Activity extends k_2 {
-    @a_2
+public class Level4Activity extends ActivityHost {
+    @Keep
     private boolean alwaysfalse(){
         return false;
     }

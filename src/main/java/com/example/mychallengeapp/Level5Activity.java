@@ -1,6 +1,6 @@
 package com.example.mychallengeapp;
 
-import B.h_2;
+import support.PermissionChecker;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
@@ -16,14 +16,14 @@ import b.q_2;
 
 import com.google.android.material.datepicker.j;
 
-import h.k_2;
+import base.ActivityHost;
 
 import java.util.UUID;
 
 import app.challenge.BleScanCallback;
 import app.challenge.GattCallback;
 
-public class Level5Activity extends k_2 {
+public class Level5Activity extends ActivityHost {
     public BluetoothAdapter bluetoothAdapter;
     public BluetoothLeScanner bluetoothLeScanner;
     public BluetoothGatt bluetoothGatt;
@@ -80,7 +80,7 @@ public class Level5Activity extends k_2 {
         if (Chr == null) {
             return;
         }
-        int perm = h_2.a(level5Activity, Manifest.permission.BLUETOOTH_CONNECT);
+        int perm = PermissionChecker.checkPermission(level5Activity, Manifest.permission.BLUETOOTH_CONNECT);
         if (perm == PackageManager.PERMISSION_GRANTED) {
             Log.d("Level5Activity", "Final step: ");
             // The read is asynchronous; its result arrives through the GATT callback, not as a

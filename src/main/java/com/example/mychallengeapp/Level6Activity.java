@@ -9,12 +9,12 @@ import android.widget.Toast;
 
 import b.q_2;
 
-import f.a_2;
+import androidx.annotation.Keep;
 
-import h.k_2;
+import base.ActivityHost;
 
-public class Level6Activity extends k_2 {
-    @a_2
+public class Level6Activity extends ActivityHost {
+    @Keep
     private boolean alwaysfalse(){
         return false;
     }

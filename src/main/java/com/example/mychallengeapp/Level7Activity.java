@@ -7,11 +7,11 @@ import android.widget.EditText;
 
 import b.q_2;
 
-import h.k_2;
+import base.ActivityHost;
 
 import app.challenge.ButtonClickListener;
 
-public class Level7Activity extends k_2 {
+public class Level7Activity extends ActivityHost {
     /**
      * A native method that is implemented by the 'mychallengeapp' native library,
      * which is packaged with this application.

@@ -1,6 +1,6 @@
 package com.example.mychallengeapp;
 
-import A1.s_2;
+import android.app.AlertDialog;
 
 import android.os.Bundle;
 import android.view.View;
@@ -8,14 +8,13 @@ import android.widget.Button;
 
 import b.q_2;
 
-import h.d_2;
-import h.k_2;
+import base.ActivityHost;
 
 import app.challenge.MainNavListener;
 import challenge.NoButtonListener;
 import challenge.YesButtonListener;
 
-public class MainActivity extends k_2 {
+public class MainActivity extends ActivityHost {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
@@ -53,18 +52,15 @@ public class MainActivity extends k_2 {
      */
     private void showValidationPopup(Class levelClass, String message, String title) {
         // Create the dialog
-        s_2 builder = new s_2(this);
-        d_2 params = (d_2) builder.b;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        // Message, title and both buttons are set on the builder's params before a() builds the
-        // dialog.
-        params.d = message;
-        params.f = title;
-        params.g = "Yes";
-        params.h = new YesButtonListener(this, levelClass);
-        params.i = "No";
-        params.j = new NoButtonListener(this);
+        // Callers pass "LEVEL n" as message and the level's line as title: the dialog's title reads
+        // "LEVEL n". Both buttons are set on the builder before create() builds the dialog.
+        builder.setTitle(message);
+        builder.setMessage(title);
+        builder.setPositiveButton("Yes", new YesButtonListener(this, levelClass));
+        builder.setNegativeButton("No", new NoButtonListener(this));
 
-        builder.a().show();
+        builder.create().show();
     }
 }

@@ -1,0 +1,7 @@
+package markers;
+
+/**
+ * Marks the progression types.
+ */
+public interface ProgressionLike {
+}

@@ -1,0 +1,7 @@
+package task;
+
+/**
+ * The base of ThreadPoolHolder.
+ */
+public abstract class TaskBase {
+}
