@@ -12,9 +12,6 @@ Java_com_example_mychallengeapp_Level7Activity_stringFromJNI(JNIEnv *env, jobjec
 // length and the bytes of expectedHash. The digest is java.security.MessageDigest's.
 extern "C" JNIEXPORT jboolean JNICALL
 Java_com_example_mychallengeapp_Level7Activity_checkSerial(JNIEnv *env, jclass, jstring serial, jbyteArray expectedHash) {
-    if (serial == nullptr || expectedHash == nullptr) {
-        return JNI_FALSE;
-    }
     jclass stringClass = env->FindClass("java/lang/String");
     jmethodID getBytes = env->GetMethodID(stringClass, "getBytes", "(Ljava/lang/String;)[B");
     jbyteArray input = (jbyteArray) env->CallObjectMethod(serial, getBytes, env->NewStringUTF("UTF-8"));
@@ -23,10 +20,6 @@ Java_com_example_mychallengeapp_Level7Activity_checkSerial(JNIEnv *env, jclass, 
     jobject digest = env->CallStaticObjectMethod(digestClass, getInstance, env->NewStringUTF("SHA-256"));
     jmethodID digestMethod = env->GetMethodID(digestClass, "digest", "([B)[B");
     jbyteArray hash = (jbyteArray) env->CallObjectMethod(digest, digestMethod, input);
-    if (env->ExceptionCheck() || hash == nullptr) {
-        env->ExceptionClear();
-        return JNI_FALSE;
-    }
 
     jsize length = env->GetArrayLength(hash);
     if (length != env->GetArrayLength(expectedHash)) {

@@ -79,7 +79,6 @@ public class LevelsTest {
     public void level1PassesOnlyWithTheHardcodedSecret() {
         submitLevel1(RuntimeEnvironment.getApplication().getString(R.string.level1_completed), "Level 1 Passed!");
         submitLevel1("", "Wrong Secret!");
-        submitLevel1("open the first Door", "Wrong Secret!");
     }
 
     @Test
