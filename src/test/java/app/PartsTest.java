@@ -64,10 +64,11 @@ public class PartsTest {
     }
 
     @Test
-    public void threadPoolHolderIsOneInstanceWrappingAModeOneHolder() {
+    public void threadPoolHolderIsOneInstanceWrappingAModeOneHolderThatRunsWork() throws Exception {
         ThreadPoolHolder holder = ThreadPoolHolder.getInstance();
         assertSame(holder, ThreadPoolHolder.getInstance());
         assertFalse(((ThreadPoolHolder) holder.lock).lock instanceof ThreadPoolHolder);
+        assertEquals("ran", ((ThreadPoolHolder) holder.lock).executor.submit(() -> "ran").get());
     }
 
     @Test

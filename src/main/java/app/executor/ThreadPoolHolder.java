@@ -1,11 +1,13 @@
 package app.executor;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import task.TaskBase;
 
 public final class ThreadPoolHolder extends TaskBase {
    public final Object lock;
+   public ExecutorService executor;
    public static volatile ThreadPoolHolder instance;
    
    // Mode 1 builds the pool-backed holder; any other mode wraps one as its delegate.
@@ -13,7 +15,7 @@ public final class ThreadPoolHolder extends TaskBase {
       super();
       if (mode == 1) {
          this.lock = new Object();
-         Executors.newFixedThreadPool(4, new PoolThreadFactory());
+         this.executor = Executors.newFixedThreadPool(4, new PoolThreadFactory());
       } else {
          // Any mode other than 1 nests a mode-1 holder as its lock.
          this.lock = new ThreadPoolHolder(1);
