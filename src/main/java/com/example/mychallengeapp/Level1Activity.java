@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
 
 import base.ActivityHost;
 
@@ -17,7 +17,7 @@ public class Level1Activity extends ActivityHost {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         title = getString(R.string.level1_completed);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level1);
 
         EditText etInput = findViewById(R.id.et_input);

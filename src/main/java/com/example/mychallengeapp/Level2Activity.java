@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
 
 import base.ActivityHost;
 
@@ -16,7 +16,7 @@ public class Level2Activity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level2);
 
         // Only the NFC permission state decides which toast is shown.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Debug;
 import android.widget.Toast;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
 
 import androidx.annotation.Keep;
 
@@ -27,7 +27,7 @@ public class Level3Activity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level3);
 
         // With a debugger attached, validation is skipped and only the warning toast is shown.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
 
 import androidx.annotation.Keep;
 
@@ -23,7 +23,7 @@ public class Level4Activity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level4);
 
         // Frida shows up in the memory map of the process

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
 
 import com.google.android.material.datepicker.j;
 
@@ -92,7 +92,7 @@ public class Level5Activity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level5);
         Button startScanButton = findViewById(R.id.start_scan_button);
         startScanButton.setOnClickListener(new j(4, this));

@@ -7,7 +7,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
 
 import androidx.annotation.Keep;
 
@@ -21,7 +21,7 @@ public class Level6Activity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level6);
 
         PackageInfo packageInfo;

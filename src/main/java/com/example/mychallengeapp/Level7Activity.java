@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
 
 import base.ActivityHost;
 
@@ -32,7 +32,7 @@ public class Level7Activity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level7);
 
         // Logs the native string at debug level under the tag TEST on every creation.

@@ -3,7 +3,7 @@ package com.example.mychallengeapp;
 import android.os.Bundle;
 import android.widget.Button;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
 
 import com.example.mychallengeapp.http.SimpleCookieJar;
 import com.example.mychallengeapp.http.YourApiService;
@@ -32,7 +32,7 @@ public class Level8Activity extends ActivityHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level8);
 
         ArrayList pins;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import b.q_2;
+import androidx.activity.EdgeToEdge;
 
 import base.ActivityHost;
 
@@ -18,7 +18,7 @@ public class MainActivity extends ActivityHost {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_main);
 
         Button level1 = findViewById(R.id.btn_level1);

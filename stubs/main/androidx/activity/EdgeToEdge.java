@@ -1,6 +1,6 @@
-// Stand-in for AndroidX's edge-to-edge call (its AAR can't be built here): the same effect through
+// Stand-in for AndroidX's EdgeToEdge (its AAR can't be built here): the same effect through
 // the framework's own window calls.
-package b;
+package androidx.activity;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -8,9 +8,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-public final class q_2 {
+public final class EdgeToEdge {
     /** Lays the activity's window out behind transparent system bars. */
-    public static void a(Activity activity) {
+    public static void enable(Activity activity) {
         Window window = activity.getWindow();
         window.setStatusBarColor(Color.TRANSPARENT);
         window.setNavigationBarColor(Color.TRANSPARENT);
