@@ -14,14 +14,13 @@ import android.widget.Button;
 
 import androidx.activity.EdgeToEdge;
 
-import com.google.android.material.datepicker.j;
-
 import base.ActivityHost;
 
 import java.util.UUID;
 
 import app.challenge.BleScanCallback;
 import app.challenge.GattCallback;
+import app.challenge.StartScanListener;
 
 public class Level5Activity extends ActivityHost {
     public BluetoothAdapter bluetoothAdapter;
@@ -95,6 +94,6 @@ public class Level5Activity extends ActivityHost {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level5);
         Button startScanButton = findViewById(R.id.start_scan_button);
-        startScanButton.setOnClickListener(new j(4, this));
+        startScanButton.setOnClickListener(new StartScanListener(4, this));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.challenge;
 
 import android.Manifest;
 import android.bluetooth.BluetoothManager;
@@ -9,14 +9,14 @@ import com.example.mychallengeapp.Level5Activity;
 import support.PermissionChecker;
 
 /**
- * Level 5's start-scan click listener; i is the code it is built with (4).
+ * Level 5's start-scan click listener; requestCode (4) goes with the permission request.
  */
-public final class j implements View.OnClickListener {
-   public final int i;
+public final class StartScanListener implements View.OnClickListener {
+   public final int requestCode;
    public final Level5Activity activity;
 
-   public j(int i, Level5Activity activity) {
-      this.i = i;
+   public StartScanListener(int requestCode, Level5Activity activity) {
+      this.requestCode = requestCode;
       this.activity = activity;
    }
 
@@ -28,7 +28,7 @@ public final class j implements View.OnClickListener {
       if (PermissionChecker.checkPermission(level5Activity, Manifest.permission.BLUETOOTH_SCAN) == 0) {
          level5Activity.bluetoothLeScanner.startScan(level5Activity.scanCallback);
       } else {
-         level5Activity.requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, this.i);
+         level5Activity.requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, this.requestCode);
       }
    }
 }
