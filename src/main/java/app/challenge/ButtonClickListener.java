@@ -13,22 +13,22 @@ import com.example.mychallengeapp.MainActivity;
 import base.ActivityHost;
 
 /**
- * i picks the check: 0 is the Level 1 title match, and any other value is the Level 7 serial
+ * mode picks the check: 0 is the Level 1 title match, and any other value is the Level 7 serial
  * check. host must be that activity, or the cast throws ClassCastException.
  */
 public class ButtonClickListener implements View.OnClickListener {
-   public final int i;
+   public final int mode;
    public final ActivityHost host;
    public final EditText edittext;
    
-   public ButtonClickListener(ActivityHost host, EditText edittext, int i) {
-      this.i = i;
+   public ButtonClickListener(ActivityHost host, EditText edittext, int mode) {
+      this.mode = mode;
       this.host = host;
       this.edittext = edittext;
    }
    
    public void onClick(View view) {
-      switch(this.i) {
+      switch(this.mode) {
          case 0:
             Level1Activity level1Activity = (Level1Activity)host;
             // This is an exact, case-sensitive comparison with the activity's title field.

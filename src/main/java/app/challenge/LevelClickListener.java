@@ -12,18 +12,18 @@ import com.example.mychallengeapp.MainActivity;
 
 public class LevelClickListener implements View.OnClickListener {
    /**
-    * iDx 0 sends a point, 1 returns to MainActivity, and any other value fetches the final secret.
+    * code 0 sends a point, 1 returns to MainActivity, and any other value fetches the final secret.
     */
-   public final int iDx;
+   public final int code;
    public final Level8Activity activity;
    
-   public LevelClickListener(Level8Activity activity, int iDx) {
-      this.iDx = iDx;
+   public LevelClickListener(Level8Activity activity, int code) {
+      this.code = code;
       this.activity = activity;
    }
    
    public void onClick(View v) {
-      switch(this.iDx) {
+      switch(this.code) {
          case 0:
             Log.d("APKPACHER", "click");
             // A null serialNumber is concatenated as the text "null".

@@ -13,20 +13,20 @@ import com.example.mychallengeapp.Level8Activity;
 import com.example.mychallengeapp.MainActivity;
 
 /**
- * iDx maps to a level popup. 0 opens Level 8, 1 to 6 open the same-numbered levels, and anything
+ * code maps to a level popup. 0 opens Level 8, 1 to 6 open the same-numbered levels, and anything
  * else opens Level 7.
  */
 public class MainNavListener implements View.OnClickListener {
-   public final int iDx;
+   public final int code;
    public final MainActivity activity;
    
-   public MainNavListener(MainActivity activity, int iDx) {
-      this.iDx = iDx;
+   public MainNavListener(MainActivity activity, int code) {
+      this.code = code;
       this.activity = activity;
    }
    
    public void onClick(View view) {
-      switch(this.iDx) {
+      switch(this.code) {
          case 0:
             // Level 8 sits at index 0, not 8.
             MainActivity.showPopup(this.activity, Level8Activity.class, "LEVEL 8", "Could you able to Do a MITM for HTTPS communication");

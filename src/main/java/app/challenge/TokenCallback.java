@@ -14,21 +14,21 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * i picks the role: 0 stores the returned token, and any other value logs the cookies sent.
+ * role picks what it does: 0 stores the returned token, and any other value logs the cookies sent.
  */
 public class TokenCallback implements Callback {
-    public final int i;
+    public final int role;
     public final Level8Activity activity;
 
-    public TokenCallback(Level8Activity activity, int i) {
-        this.i = i;
+    public TokenCallback(Level8Activity activity, int role) {
+        this.role = role;
         this.activity = activity;
     }
 
     @Override
     public void onFailure(Call call, Throwable error) {
         // Only role 0 logs failures. Other roles fail silently.
-        switch (i) {
+        switch (role) {
             case 0:
                 Log.d("TEST", error.toString());
                 break;
@@ -39,7 +39,7 @@ public class TokenCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        switch (this.i) {
+        switch (this.role) {
             case 0:
                 // A non-2xx response leaves serialNumber unchanged.
                 if (response.raw().isSuccessful()) {

@@ -71,12 +71,12 @@ public class Level5Activity extends ActivityHost {
      * Does nothing without an open connection, without a characteristic, or when BLUETOOTH_CONNECT
      * is not granted.
      */
-    public static void readCharacteristic(Level5Activity level5Activity, BluetoothGattCharacteristic Chr) {
+    public static void readCharacteristic(Level5Activity level5Activity, BluetoothGattCharacteristic characteristic) {
         Log.d("Level5Activity", "Final step: ");
         if (level5Activity.bluetoothGatt == null) {
             return;
         }
-        if (Chr == null) {
+        if (characteristic == null) {
             return;
         }
         int perm = PermissionChecker.checkPermission(level5Activity, Manifest.permission.BLUETOOTH_CONNECT);
@@ -84,7 +84,7 @@ public class Level5Activity extends ActivityHost {
             Log.d("Level5Activity", "Final step: ");
             // The read is asynchronous; its result arrives through the GATT callback, not as a
             // return value.
-            level5Activity.bluetoothGatt.readCharacteristic(Chr);
+            level5Activity.bluetoothGatt.readCharacteristic(characteristic);
         }
     }
 
