@@ -43,21 +43,21 @@ public class MainActivity extends ActivityHost {
     /**
      * Static entry point so other classes can open the dialog on a given MainActivity.
      */
-    public static void showPopup(MainActivity mainActivity, Class levelClass, String message, String title){
-        mainActivity.showValidationPopup(levelClass, message, title);
+    public static void showPopup(MainActivity mainActivity, Class levelClass, String title, String message){
+        mainActivity.showValidationPopup(levelClass, title, message);
     }
     /**
      * Two-button dialog. "Yes" gets this activity and the level class, while "No" gets only this
      * activity.
      */
-    private void showValidationPopup(Class levelClass, String message, String title) {
+    private void showValidationPopup(Class levelClass, String title, String message) {
         // Create the dialog
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        // Callers pass "LEVEL n" as message and the level's line as title: the dialog's title reads
-        // "LEVEL n". Both buttons are set on the builder before create() builds the dialog.
-        builder.setTitle(message);
-        builder.setMessage(title);
+        // Title, message and both buttons are set on the builder before create() builds the
+        // dialog.
+        builder.setTitle(title);
+        builder.setMessage(message);
         builder.setPositiveButton("Yes", new YesButtonListener(this, levelClass));
         builder.setNegativeButton("No", new NoButtonListener(this));
 
