@@ -3,6 +3,7 @@ package app.challenge;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
+import android.content.pm.PackageManager;
 
 import support.PermissionChecker;
 
@@ -21,14 +22,14 @@ public class BleScanCallback extends ScanCallback {
    public void onScanResult(int callbackType, ScanResult result) {
       super.onScanResult(callbackType, result);
       BluetoothDevice device = result.getDevice();
-      // Reading the device name needs BLUETOOTH_CONNECT, where 0 means granted. Without it, every
+      // Reading the device name needs BLUETOOTH_CONNECT. Without it, every
       // result is ignored.
-      if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+      if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
          return;
       } else if("BLE Challenge".equals(device.getName())) {
          // The scan stops before connecting so later results cannot start a second connection.
          this.levelActivity.bluetoothLeScanner.stopScan(this);
-         if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") == 0) {
+         if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
             // Any earlier connection is closed first so only one GATT client stays open.
             if(this.levelActivity.bluetoothGatt != null) {
                this.levelActivity.bluetoothGatt.close();

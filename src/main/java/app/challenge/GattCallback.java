@@ -4,7 +4,9 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -33,8 +35,8 @@ public class GattCallback extends BluetoothGattCallback {
    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
       // Logged for every read, failed ones included.
       Log.d("Level5Activity", "Final step: " + status);
-      // 0 is GATT_SUCCESS. A failed read ends the chain.
-      if(status == 0) {
+      // A failed read ends the chain.
+      if(status == BluetoothGatt.GATT_SUCCESS) {
          StringBuilder message = new StringBuilder();
          message.append("Read characteristic: ");
          message.append(characteristic.getUuid());
@@ -53,7 +55,7 @@ public class GattCallback extends BluetoothGattCallback {
                   // The characteristic is null when the service lacks it. In that case the chain
                   // stops here.
                   if(activity.bluetoothGatt != null && target != null
-                        && PermissionChecker.checkPermission(activity, "android.permission.BLUETOOTH_CONNECT") == 0) {
+                        && PermissionChecker.checkPermission(activity, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                      // The fixed bytes "guest" are written. Completion arrives in
                      // onCharacteristicWrite.
                      target.setValue("guest".getBytes(StandardCharsets.UTF_8));
@@ -94,7 +96,7 @@ public class GattCallback extends BluetoothGattCallback {
    
    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
       // A failed write stops the chain.
-      if(status == 0) {
+      if(status == BluetoothGatt.GATT_SUCCESS) {
          StringBuilder message = new StringBuilder();
          message.append("Wrote characteristic: ");
          message.append(characteristic.getUuid());
@@ -111,11 +113,11 @@ public class GattCallback extends BluetoothGattCallback {
    }
    
    public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-      // 2 is STATE_CONNECTED. Disconnects and other states are ignored.
-      if(newState != 2) {
+      // Disconnects and other states are ignored.
+      if(newState != BluetoothProfile.STATE_CONNECTED) {
          return;
       }
-      if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") != 0) {
+      if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") != PackageManager.PERMISSION_GRANTED) {
          return;
       }
       // Results arrive in onServicesDiscovered.
@@ -123,7 +125,7 @@ public class GattCallback extends BluetoothGattCallback {
    }
    
    public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-      if(status == 0) {
+      if(status == BluetoothGatt.GATT_SUCCESS) {
          StringBuilder message = new StringBuilder();
          message.append("MTU changed to: ");
          message.append(mtu);
@@ -139,7 +141,7 @@ public class GattCallback extends BluetoothGattCallback {
    }
    
    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-      if(status == 0) {
+      if(status == BluetoothGatt.GATT_SUCCESS) {
          BluetoothGattService service = gatt.getService(Level5Activity.HEART_RATE_SERVICE_UUID);
          // Without the service, nothing is cached and the chain never starts.
          if(service != null) {
@@ -151,7 +153,7 @@ public class GattCallback extends BluetoothGattCallback {
             this.levelActivity.fifthCharacteristic = service.getCharacteristic(Level5Activity.HEART_RATE_VENDOR_DATA);
             // This lookup's result is discarded.
             service.getCharacteristic(Level5Activity.HEART_RATE_VENDOR_NAME);
-            if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") == 0) {
+            if(PermissionChecker.checkPermission(this.levelActivity, "android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
                // Uses the activity's stored connection rather than the gatt argument. The chain
                // continues in onMtuChanged.
                this.levelActivity.bluetoothGatt.requestMtu(100);

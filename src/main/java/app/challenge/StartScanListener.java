@@ -2,6 +2,7 @@ package app.challenge;
 
 import android.Manifest;
 import android.bluetooth.BluetoothManager;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.example.mychallengeapp.Level5Activity;
@@ -25,7 +26,7 @@ public final class StartScanListener implements View.OnClickListener {
       level5Activity.bluetoothAdapter = level5Activity.getSystemService(BluetoothManager.class).getAdapter();
       level5Activity.bluetoothLeScanner = level5Activity.bluetoothAdapter.getBluetoothLeScanner();
       // Scanning needs BLUETOOTH_SCAN; without it both Bluetooth permissions are asked for.
-      if (PermissionChecker.checkPermission(level5Activity, Manifest.permission.BLUETOOTH_SCAN) == 0) {
+      if (PermissionChecker.checkPermission(level5Activity, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED) {
          level5Activity.bluetoothLeScanner.startScan(level5Activity.scanCallback);
       } else {
          level5Activity.requestPermissions(new String[]{Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT}, this.requestCode);
