@@ -36,61 +36,40 @@ public final class ParcelReader extends ParcelBase {
    
    @Override
    public ParcelReader createChild() {
-      Parcel source = this.parcel;
-      int dataPosition = source.dataPosition();
-      int current = this.position;
-      int start = this.startPosition;
       int end;
       // Before any field is consumed, the child inherits the parent's end. Afterwards, position
       // already points past the current field, so the child stops there.
-      if (current == start) {
+      if (this.position == this.startPosition) {
          end = this.endPosition;
       } else {
-         end = current;
+         end = this.position;
       }
 
-      String parentPrefix = this.prefix;
-      StringBuilder builder = new StringBuilder();
-      builder.append(parentPrefix);
       // Each nesting level adds two spaces to the prefix.
-      builder.append("  ");
-      IntCell readCache = this.readCache;
-      IntCell writeCache = this.writeCache;
-      IntCell classCache = this.classCache;
-      return new ParcelReader(source, dataPosition, end, builder.toString(), readCache, writeCache, classCache);
+      return new ParcelReader(this.parcel, this.parcel.dataPosition(), end, this.prefix + "  ", this.readCache, this.writeCache, this.classCache);
    }
    
    // Walks the field headers (length, id) until the requested field id is reached.
    @Override
    public boolean seekKey(final int fieldId) {
-      int limit;
       while(true) {
-         int current = this.position;
-         limit = this.endPosition;
-         boolean found = false;
          // At the end of the slice, only the last header read can match.
-         if(current >= limit) {
-            if(this.currentKey == fieldId) {
-               found = true;
-            }
-
-            return found;
+         if(this.position >= this.endPosition) {
+            return this.currentKey == fieldId;
          }
 
-         limit = this.currentKey;
-         if(limit == fieldId) {
+         if(this.currentKey == fieldId) {
             return true;
          }
 
          // Ids are compared as decimal strings, so "9" sorts after "10". Looking for 10 while at 9
          // stops here and returns false.
-         if(String.valueOf(limit).compareTo(String.valueOf(fieldId)) > 0) {
+         if(String.valueOf(this.currentKey).compareTo(String.valueOf(fieldId)) > 0) {
             return false;
          }
 
-         current = this.position;
          Parcel source = this.parcel;
-         source.setDataPosition(current);
+         source.setDataPosition(this.position);
          // The stored length counts from the header start, so this jumps straight to the next
          // header.
          this.position += source.readInt();

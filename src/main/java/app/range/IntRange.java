@@ -35,8 +35,7 @@ public final class IntRange extends IntProgression {
          return -1;
       } else {
          // For example, 2..5 hashes to 2*31+5 = 67.
-         int hash = this.first * 31 + this.last;
-         return hash;
+         return this.first * 31 + this.last;
       }
    }
    

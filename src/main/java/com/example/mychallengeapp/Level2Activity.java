@@ -21,7 +21,7 @@ public class Level2Activity extends ActivityHost {
 
         // Only the NFC permission state decides which toast is shown.
         int perm = PermissionChecker.checkPermission(this, Manifest.permission.NFC);
-        if((perm == PackageManager.PERMISSION_GRANTED)) {
+        if(perm == PackageManager.PERMISSION_GRANTED) {
             Toast.makeText(this, "Level 2 Passed!", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "Permission Not Granted!", Toast.LENGTH_SHORT).show();

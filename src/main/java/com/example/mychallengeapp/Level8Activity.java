@@ -35,12 +35,12 @@ public class Level8Activity extends ActivityHost {
         EdgeToEdge.enable(this);
         setContentView(R.layout.activity_level8);
 
-        ArrayList pins;
-        pins = new ArrayList();
+        ArrayList<String> pins;
+        pins = new ArrayList<>();
         // The pin is in "sha256/<base64>" form, and only this one pin is registered.
         String pin = "sha256/a4WkhrhndiUfnt3ovCDNxM3mMhRsE4XySSKa3Vgqkb4=";
         pins.add(pin);
-        CertificatePinner certificatePinner = new CertificatePinner.Builder().add("api.challenge.example", (String[]) pins.toArray(new String[0])).build();
+        CertificatePinner certificatePinner = new CertificatePinner.Builder().add("api.challenge.example", pins.toArray(new String[0])).build();
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // This one cookie jar instance is used by every request made through this client.
         clientBuilder.cookieJar(cookieJar);
@@ -50,8 +50,8 @@ public class Level8Activity extends ActivityHost {
         // The system property level8.baseUrl points the app at another server, such as a local one.
         String baseUrlSetting = System.getProperty("level8.baseUrl", "https://api.challenge.example");
         HttpUrl baseUrl = HttpUrl.get(baseUrlSetting);
-        List<String> arrayList = baseUrl.pathSegments();
-        if (!"".equals(arrayList.get(arrayList.size() - 1))) {
+        List<String> pathSegments = baseUrl.pathSegments();
+        if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
         builder.baseUrl(baseUrl);
@@ -61,8 +61,7 @@ public class Level8Activity extends ActivityHost {
         // The Gson converter maps request and response bodies to model classes such as
         // AuthRequest.
         builder.addConverterFactory(factory);
-        Object created = builder.build().create(YourApiService.class);
-        YourApiService apiService = (YourApiService) created;
+        YourApiService apiService = builder.build().create(YourApiService.class);
         this.apiService = apiService;
 
         String secretString = "yourSecret";
